@@ -1,0 +1,115 @@
+package com.dortalix.geetarabarilivevideo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.dortalix.geetarabarilivevideo.Model.VideoDetails;
+
+/**
+ * Form that writes one VideoDetails entry under "videoDetails" and then opens the list screen.
+ */
+public class DataEntryActivity extends AppCompatActivity {
+
+    EditText title_ed,description_ed,link_ed;
+    Button submit_btn,get_title_btn;
+    private DatabaseReference mDatabase;
+    String linksId;
+    private AdView mBannerAd;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dataentry_activity);
+
+        mBannerAd=(AdView) findViewById(R.id.banner_AdView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mBannerAd.loadAd(adRequest);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        mDatabase = FirebaseDatabase.getInstance().getReference("videoDetails");
+        // One push key per instance of this screen, so every successful submit here writes to this
+        // same child and replaces the earlier entry.
+        linksId= mDatabase.push().getKey();
+        init();
+    }
+    private void init() {
+        title_ed= (EditText) findViewById(R.id.title_ed);
+        description_ed= (EditText) findViewById(R.id.description_ed);
+        link_ed= (EditText) findViewById(R.id.link_ed);
+
+        description_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                // Fires on both gaining and losing focus, and each time replaces the typed
+                // description with the current title plus a fixed footer.
+                description_ed.setText(title_ed.getText()+"\nBy Sample Video Channel\nContact 5550100123");
+            }
+        });
+        title_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                // Fires on any focus change of the title field and resets the link to the bare
+                // watch URL prefix, discarding an id already entered.
+                link_ed.setText("https://www.youtube.com/watch?v=");
+            }
+        });
+
+        submit_btn= (Button) findViewById(R.id.submit_btn);
+        submit_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                String strTitle= title_ed.getText().toString();
+                String strDesc= description_ed.getText().toString();
+                String strLink= link_ed.getText().toString();
+
+                // Only the first empty field is flagged per tap. The link is usually non-empty
+                // because of the prefix set above.
+                if (strTitle.length()==0){
+                    title_ed.setError("Please enter Title of Link!");
+                }
+                else if (strDesc.length()==0){
+                    description_ed.setError("Please enter Description of Link!");
+                }
+                else if (strLink.length()==0){
+                    link_ed.setError("Please enter YouTube Link!");
+                }
+                else {
+                    VideoDetails user = new VideoDetails(strTitle,strDesc,strLink);
+                    // The write is not awaited, so the toast appears before the server confirms
+                    // it.
+                    mDatabase.child(linksId).setValue(user);
+                    Toast.makeText(getApplicationContext(), "Link successfully added.", Toast.LENGTH_LONG).show();
+                    title_ed.setText("");
+                    description_ed.setText("");
+                    link_ed.setText("");
+                    Intent i1 = new Intent(DataEntryActivity.this, MainActivity.class);
+                    startActivity(i1);
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                Intent i1= new Intent(this, MainActivity.class);
+                startActivity(i1);
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
