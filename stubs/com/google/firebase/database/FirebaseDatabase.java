@@ -70,4 +70,12 @@ public class FirebaseDatabase {
         listeners.add(listener);
         listener.onDataChange(ref.snapshot());
     }
+
+    void unlisten(ValueEventListener listener) {
+        int i = listeners.indexOf(listener);
+        if (i >= 0) {
+            listenedPaths.remove(i);
+            listeners.remove(i);
+        }
+    }
 }

@@ -38,8 +38,8 @@ public class DataEntryActivity extends AppCompatActivity {
         mBannerAd.loadAd(adRequest);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mDatabase = FirebaseDatabase.getInstance().getReference("videoDetails");
-        // One push key per instance of this screen, so every successful submit here writes to this
-        // same child and replaces the earlier entry.
+        // A push key for the next entry; each successful submit takes a fresh one, so entries never
+        // replace each other.
         linksId= mDatabase.push().getKey();
         init();
     }
@@ -51,17 +51,19 @@ public class DataEntryActivity extends AppCompatActivity {
         description_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Fires on both gaining and losing focus, and each time replaces the typed
-                // description with the current title plus a fixed footer.
-                description_ed.setText(title_ed.getText()+"\nBy Sample Video Channel\nContact 5550100123");
+                // Fills an empty description with the current title plus a fixed footer.
+                if (description_ed.length()==0){
+                    description_ed.setText(title_ed.getText()+"\nBy Sample Video Channel\nContact 5550100123");
+                }
             }
         });
         title_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Fires on any focus change of the title field and resets the link to the bare
-                // watch URL prefix, discarding an id already entered.
-                link_ed.setText("https://www.youtube.com/watch?v=");
+                // Fills an empty link with the bare watch URL prefix, keeping an id already entered.
+                if (link_ed.length()==0){
+                    link_ed.setText("https://www.youtube.com/watch?v=");
+                }
             }
         });
 
@@ -90,6 +92,7 @@ public class DataEntryActivity extends AppCompatActivity {
                     // The write is not awaited, so the toast appears before the server confirms
                     // it.
                     mDatabase.child(linksId).setValue(user);
+                    linksId= mDatabase.push().getKey();
                     Toast.makeText(getApplicationContext(), "Link successfully added.", Toast.LENGTH_LONG).show();
                     title_ed.setText("");
                     description_ed.setText("");

@@ -41,6 +41,7 @@ public class MainActivity extends AppCompatActivity {
     private DatabaseReference mDatabase;
     String linksId;
     private AdView mBannerAd;
+    private ValueEventListener videoDetailsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,9 +67,9 @@ public class MainActivity extends AppCompatActivity {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         videolist_rv.setLayoutManager(mLayoutManager);
 
-        // This listener stays attached, and every change rebuilds the whole list, which is why the
-        // list is cleared first.
-        mDatabase.child("videoDetails").addValueEventListener(new ValueEventListener() {
+        // This listener stays attached until onDestroy, and every change rebuilds the whole list,
+        // which is why the list is cleared first.
+        videoDetailsListener = mDatabase.child("videoDetails").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -97,6 +98,12 @@ public class MainActivity extends AppCompatActivity {
                 Log.e("Failed to read value.", error.getMessage() + "");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDatabase.child("videoDetails").removeEventListener(videoDetailsListener);
+        super.onDestroy();
     }
 
     @Override

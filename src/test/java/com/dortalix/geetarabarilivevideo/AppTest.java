@@ -96,6 +96,15 @@ public class AppTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Arrays.asList("Title"), titles(Robolectric.setupActivity(MainActivity.class)));
+        // Back on the same form: a link entered before the title stays, and a new entry joins the first
+        form.link_ed.setText(LINK);
+        form.link_ed.requestFocus();
+        form.title_ed.requestFocus();
+        form.title_ed.setText("Next");
+        form.description_ed.setText("Next desc");
+        assertEquals(LINK, form.link_ed.getText().toString());
+        form.submit_btn.performClick();
+        assertEquals(Arrays.asList("Next", "Title"), titles(Robolectric.setupActivity(MainActivity.class)));
     }
 
     @Test

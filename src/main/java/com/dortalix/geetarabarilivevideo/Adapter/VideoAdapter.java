@@ -63,13 +63,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 String pattern = "(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*";
                 Pattern compiledPattern = Pattern.compile(pattern);
                 Matcher matcher = compiledPattern.matcher(videoDetailsList.get(i).getLink());
-                // video_id is a field, so with no match it keeps the id from the last row bound
-                // (null before any match) and that thumbnail URL is built.
+                // With no match there is no id, and the row shows no thumbnail.
+                video_id=null;
                 if(matcher.find()){
                     video_id=matcher.group();
                 }
 
-                String img_url = "http://img.youtube.com/vi/"+video_id+"/mqdefault.jpg" ;
+                String img_url = video_id==null ? null : "http://img.youtube.com/vi/"+video_id+"/mqdefault.jpg" ;
                 Picasso.with(activity)
                         .load(img_url)
                         .into(viewHolder.video_img);
