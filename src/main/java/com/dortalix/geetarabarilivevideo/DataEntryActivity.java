@@ -32,7 +32,7 @@ public class DataEntryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dataentry_activity);
 
-        mBannerAd=(AdView) findViewById(R.id.banner_AdView);
+        mBannerAd= findViewById(R.id.banner_AdView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mBannerAd.loadAd(adRequest);
@@ -44,9 +44,9 @@ public class DataEntryActivity extends AppCompatActivity {
         init();
     }
     private void init() {
-        title_ed= (EditText) findViewById(R.id.title_ed);
-        description_ed= (EditText) findViewById(R.id.description_ed);
-        link_ed= (EditText) findViewById(R.id.link_ed);
+        title_ed= findViewById(R.id.title_ed);
+        description_ed= findViewById(R.id.description_ed);
+        link_ed= findViewById(R.id.link_ed);
 
         description_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -67,7 +67,7 @@ public class DataEntryActivity extends AppCompatActivity {
             }
         });
 
-        submit_btn= (Button) findViewById(R.id.submit_btn);
+        submit_btn= findViewById(R.id.submit_btn);
         submit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        mBannerAd=(AdView) findViewById(R.id.banner_AdView);
+        mBannerAd= findViewById(R.id.banner_AdView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mBannerAd.loadAd(adRequest);
@@ -60,9 +60,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void init() {
-        spinner = (ProgressBar) findViewById(R.id.progressBar1);
+        spinner = findViewById(R.id.progressBar1);
         spinner.setVisibility(View.VISIBLE);
-        videolist_rv = (RecyclerView) findViewById(R.id.videolist_rv);
+        videolist_rv = findViewById(R.id.videolist_rv);
         videolist_rv.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         videolist_rv.setLayoutManager(mLayoutManager);

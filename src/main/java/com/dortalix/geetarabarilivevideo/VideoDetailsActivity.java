@@ -20,9 +20,9 @@ public class VideoDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videodetails_activity);
 
-        title_tv= (TextView) findViewById(R.id.title_tv);
-        desc_tv= (TextView) findViewById(R.id.desc_tv);
-        video_wv= (WebView) findViewById(R.id.video_wv);
+        title_tv= findViewById(R.id.title_tv);
+        desc_tv= findViewById(R.id.desc_tv);
+        video_wv= findViewById(R.id.video_wv);
 
         title_tv.setText(getIntent().getStringExtra("title"));
         desc_tv.setText(getIntent().getStringExtra("desc"));

@@ -104,10 +104,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            video_img = (ImageView) itemView.findViewById(R.id.video_img);
-            video_time_tv = (TextView) itemView.findViewById(R.id.video_time_tv);
-            video_title = (TextView) itemView.findViewById(R.id.video_title);
-            main_rl = (RelativeLayout) itemView.findViewById(R.id.main_rl);
+            video_img = itemView.findViewById(R.id.video_img);
+            video_time_tv = itemView.findViewById(R.id.video_time_tv);
+            video_title = itemView.findViewById(R.id.video_title);
+            main_rl = itemView.findViewById(R.id.main_rl);
         }
     }
 }
