@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
             public boolean onQueryTextSubmit(String query) {
                 // Case-insensitive substring match on the title only. An empty query matches every
                 // entry.
-                String s=query.toString().toLowerCase();
+                String s=query.toLowerCase();
                 ArrayList<VideoDetails> newVideoDetailsList = new ArrayList<>();
                 for(int i=0;i<videoDetailsList.size();i++){
                     String text = videoDetailsList.get(i).getTitle().toLowerCase();
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Same filter as on submit, run on every change to the query text.
-                String s=newText.toString().toLowerCase();
+                String s=newText.toLowerCase();
                 ArrayList<VideoDetails> newVideoDetailsList = new ArrayList<>();
                 for(int i=0;i<videoDetailsList.size();i++){
                     String text = videoDetailsList.get(i).getTitle().toLowerCase();
