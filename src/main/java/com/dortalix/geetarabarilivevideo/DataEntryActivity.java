@@ -88,10 +88,10 @@ public class DataEntryActivity extends AppCompatActivity {
                     link_ed.setError("Please enter YouTube Link!");
                 }
                 else {
-                    VideoDetails user = new VideoDetails(strTitle,strDesc,strLink);
+                    VideoDetails videoDetails = new VideoDetails(strTitle,strDesc,strLink);
                     // The write is not awaited, so the toast appears before the server confirms
                     // it.
-                    mDatabase.child(linksId).setValue(user);
+                    mDatabase.child(linksId).setValue(videoDetails);
                     linksId= mDatabase.push().getKey();
                     Toast.makeText(getApplicationContext(), "Link successfully added.", Toast.LENGTH_LONG).show();
                     title_ed.setText("");
